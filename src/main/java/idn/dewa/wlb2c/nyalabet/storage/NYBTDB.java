@@ -51,6 +51,8 @@ public class NYBTDB {
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
         int COUNT = cursor.getInt(0);
+        cursor.close();
+        db.close();
         return COUNT;
     }
     public int CountAllNotif(Context ctx, String name){
@@ -60,6 +62,8 @@ public class NYBTDB {
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
         int COUNT = cursor.getInt(0);
+        cursor.close();
+        db.close();
         return COUNT;
     }
     public boolean isNotifEmpty(Context ctx, String name){
@@ -69,6 +73,8 @@ public class NYBTDB {
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
         int COUNT = cursor.getInt(0);
+        cursor.close();
+        db.close();
         if(COUNT <= 0){
             return true;
         }else{
@@ -82,14 +88,18 @@ public class NYBTDB {
         Cursor cursor = db.rawQuery(selectQuery, null);
         cursor.moveToFirst();
         int COUNT = cursor.getInt(0);
+        cursor.close();
         if(COUNT > 0){
             selectQuery = "SELECT `id` FROM `notif_"+name+"` WHERE 1 ORDER BY `id` DESC LIMIT 1;";
             cursor = db.rawQuery(selectQuery, null);
             cursor.moveToFirst();
             if(cursor == null) return 0;
             int lastId = cursor.getInt(0);
+            cursor.close();
+            db.close();
             return lastId;
         }
+        db.close();
 
         return 0;
     }
@@ -123,6 +133,8 @@ public class NYBTDB {
                 notices.add(notice) ;
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         // return notification list
         return notices;
     }
@@ -151,6 +163,8 @@ public class NYBTDB {
                 notices.add(notice) ;
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         // return notification list
         return notices;
     }
@@ -163,6 +177,7 @@ public class NYBTDB {
 
         String[] detail = {cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3)};
 
+        cursor.close();
         db.close();
 
         return detail;
@@ -173,6 +188,7 @@ public class NYBTDB {
                 Context.MODE_PRIVATE, null);
         String query = "UPDATE `notif_"+name+"` SET `is_read` = '1' WHERE `id` = "+id;
         db.execSQL(query);
+        db.close();
     }
     class SimpleSQLiteOpenHelper extends SQLiteOpenHelper {
         SimpleSQLiteOpenHelper(Context context) {
