@@ -318,9 +318,9 @@ public class NYBTDB {
         ContentValues values = new ContentValues();
         Log.e("status",status);
         values.put("status", status);
-        long my = db.update("fingerprint", values, "_id="+id+" AND username=?", new String[]{user.toLowerCase()});
+        long rows = db.update("fingerprint", values, "_id="+id+" AND username=?", new String[]{user.toLowerCase()});
         db.close();
-        return my;
+        return rows;
     }
 
     public long insertData(String messageId, String target, String title, String body,String webbody
@@ -382,9 +382,9 @@ public class NYBTDB {
         values.put("_id", id);
         values.put("count", count);
         values.put("user", user.toLowerCase());
-        long my = db.update("count", values, "_id="+id+" AND user=?", new String[]{user.toLowerCase()});
+        long rows = db.update("count", values, "_id="+id+" AND user=?", new String[]{user.toLowerCase()});
         db.close();
-        return my;
+        return rows;
     }
 
 
@@ -408,9 +408,9 @@ public class NYBTDB {
         }
         ContentValues values = new ContentValues();
         values.put("isRead", isRead);
-        long my = db.update("notification", values, "_id = ?", new String[] { String.valueOf(_id) });
+        long rows = db.update("notification", values, "_id = ?", new String[] { String.valueOf(_id) });
         db.close();
-        return my;
+        return rows;
     }
 
     public long readallnotification(String isRead) 	{
@@ -420,9 +420,9 @@ public class NYBTDB {
         }
         ContentValues values = new ContentValues();
         values.put("isRead", isRead);
-        long my = db.update("notification", values, null, null);
+        long rows = db.update("notification", values, null, null);
         db.close();
-        return my;
+        return rows;
     }
 
     /**
